@@ -2,11 +2,13 @@ package com.fenreren;
 
 import com.fenreren.automation.RerollStateMachine;
 import com.fenreren.config.ModConfig;
+import com.fenreren.ui.RerollHudOverlay;
 import com.fenreren.ui.RerollScreen;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
+import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
 import net.fabricmc.fabric.api.event.player.AttackBlockCallback;
 import net.fabricmc.fabric.api.event.player.UseEntityCallback;
 import net.minecraft.client.KeyMapping;
@@ -76,6 +78,10 @@ public class FenreRen implements ClientModInitializer {
             // PASS keeps normal block breaking going after the position is recorded.
             return InteractionResult.PASS;
         });
+
+        // Status box, drawn each frame after the vanilla HUD
+        HudElementRegistry.addLast(net.minecraft.resources.Identifier.fromNamespaceAndPath("fenreren", "status"),
+                (graphics, deltaTracker) -> RerollHudOverlay.render(graphics));
 
         // Register Client Tick for Key Consumption and State Machine updates
         ClientTickEvents.END_CLIENT_TICK.register(client -> {

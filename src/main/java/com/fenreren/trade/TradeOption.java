@@ -100,10 +100,9 @@ public class TradeOption {
                 String regName = entry.getKey().getRegisteredName();
                 int level = entry.getIntValue();
                 
-                // This is a case-insensitive substring test on the registered name. The key
-                // "protection" therefore also matches fire_protection, blast_protection and
-                // projectile_protection.
-                if (regName != null && regName.toLowerCase().contains(enchantmentKey.toLowerCase())) {
+                // The key must equal the registered name's path, ignoring case, so "protection"
+                // does not also take fire_protection, blast_protection or projectile_protection.
+                if (regName != null && regName.substring(regName.indexOf(':') + 1).equalsIgnoreCase(enchantmentKey)) {
                     // minLevel is a floor. For example, an option with level 3 accepts level 3 or
                     // higher.
                     if (level >= minLevel) {

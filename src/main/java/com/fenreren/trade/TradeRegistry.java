@@ -17,7 +17,7 @@ public class TradeRegistry {
     static {
         // Librarian
         TradeCategory librarian = new TradeCategory("Lectern (Librarian)", Items.LECTERN, Blocks.LECTERN);
-        // The second argument is matched as a substring of the registered enchantment name, and
+        // The second argument is the enchantment's registered name without its namespace, and
         // the third is the minimum level. The display name is only a label.
         librarian.addOption(new TradeOption("Mending", "mending", 1));
         librarian.addOption(new TradeOption("Unbreaking III", "unbreaking", 3));
@@ -25,8 +25,6 @@ public class TradeRegistry {
         librarian.addOption(new TradeOption("Sharpness V", "sharpness", 5));
         librarian.addOption(new TradeOption("Fortune III", "fortune", 3));
         librarian.addOption(new TradeOption("Silk Touch", "silk_touch", 1));
-        // Because matching is by substring, this also accepts fire, blast and projectile
-        // protection books at level 4 or higher.
         librarian.addOption(new TradeOption("Protection IV", "protection", 4));
         librarian.addOption(new TradeOption("Feather Falling IV", "feather_falling", 4));
         librarian.addOption(new TradeOption("Looting III", "looting", 3));
@@ -34,8 +32,7 @@ public class TradeRegistry {
         librarian.addOption(new TradeOption("Power V", "power", 5));
         librarian.addOption(new TradeOption("Flame", "flame", 1));
         librarian.addOption(new TradeOption("Fire Aspect II", "fire_aspect", 2));
-        // "sweeping" is a substring of sweeping_edge, so this key still finds that enchantment.
-        librarian.addOption(new TradeOption("Sweeping Edge III", "sweeping", 3));
+        librarian.addOption(new TradeOption("Sweeping Edge III", "sweeping_edge", 3));
         librarian.addOption(new TradeOption("Thorns III", "thorns", 3));
         librarian.addOption(new TradeOption("Depth Strider III", "depth_strider", 3));
         librarian.addOption(new TradeOption("Frost Walker II", "frost_walker", 2));

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's net.minecraft.core.component.DataComponents: the components the mod reads.
+package net.minecraft.core.component;
+
+import net.minecraft.world.item.enchantment.ItemEnchantments;
+
+public final class DataComponents {
+    public static final DataComponentType<ItemEnchantments> ENCHANTMENTS = new DataComponentType<>();
+    public static final DataComponentType<ItemEnchantments> STORED_ENCHANTMENTS = new DataComponentType<>();
+}

@@ -1,0 +1,40 @@
+// Stand-in for Minecraft's net.minecraft.world.item.ItemStack: an item, a count and data components.
+package net.minecraft.world.item;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.component.DataComponentType;
+
+public final class ItemStack {
+    public static final ItemStack EMPTY = new ItemStack(Items.AIR, 0);
+
+    private final Item item;
+    private int count;
+    private final Map<DataComponentType<?>, Object> components = new HashMap<>();
+
+    public ItemStack(Item item) {
+        this(item, 1);
+    }
+
+    public ItemStack(Item item, int count) {
+        this.item = item;
+        this.count = count;
+    }
+
+    public Item getItem() { return item; }
+    public int getCount() { return count; }
+    public boolean isEmpty() { return item == Items.AIR || count <= 0; }
+    public boolean is(Item item) { return !isEmpty() && this.item == item; }
+    public void grow(int amount) { count += amount; }
+    public void shrink(int amount) { count -= amount; }
+
+    @SuppressWarnings("unchecked")
+    public <T> T get(DataComponentType<T> type) {
+        return (T) components.get(type);
+    }
+
+    public <T> void set(DataComponentType<T> type, T value) {
+        components.put(type, value);
+    }
+}
