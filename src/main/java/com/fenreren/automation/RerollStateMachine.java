@@ -259,7 +259,7 @@ public class RerollStateMachine {
     }
 
     private static void releaseKeys(Minecraft client) {
-        if (client != null && client.options != null) client.options.keyUp.setDown(false);
+        client.options.keyUp.setDown(false);
     }
 
     private void setState(AutomationState next) {
@@ -268,10 +268,8 @@ public class RerollStateMachine {
     }
 
     private static void chat(String message) {
-        Minecraft client = Minecraft.getInstance();
-        if (client != null && client.player != null) {
-            client.player.sendSystemMessage(Component.literal("§6[Villager Roller] " + message));
-        }
+        LocalPlayer player = Minecraft.getInstance().player;
+        if (player != null) player.sendSystemMessage(Component.literal("§6[Villager Roller] " + message));
     }
 
     public AutomationState getState() { return state; }
