@@ -36,22 +36,22 @@ public class FenreRen implements ClientModInitializer {
     public void onInitializeClient() {
         LOGGER.info("Villager Roller initializing...");
 
-        // Bind keys
+        // Bind keys: V opens, X stops, U toggles focus (GLFW key codes, as the HUD hints show)
         openGuiKey = KeyMappingHelper.registerKeyMapping(new KeyMapping(
                 "key.fenreren.open",
-                25,
+                86,
                 CATEGORY
         ));
 
         stopKey = KeyMappingHelper.registerKeyMapping(new KeyMapping(
                 "key.fenreren.stop",
-                27,
+                88,
                 CATEGORY
         ));
 
         toggleFocusKey = KeyMappingHelper.registerKeyMapping(new KeyMapping(
                 "key.fenreren.toggle_focus",
-                24,
+                85,
                 CATEGORY
         ));
 

@@ -22,13 +22,13 @@ class FenreRenTest {
         TestGame game = new TestGame();
         Minecraft client = Minecraft.getInstance();
 
-        String off = game.run("key 24", "tick");
+        String off = game.run("key 85", "tick");
         assertTrue(off.contains("Background Focus Mode: DISABLED") && off.contains("(pitch 0.8)"), off);
         client.options.pauseOnLostFocus = true;
         game.run("tick");
         assertTrue(client.options.pauseOnLostFocus);
 
-        String on = game.run("key 24", "tick");
+        String on = game.run("key 85", "tick");
         assertTrue(on.contains("Background Focus Mode: ENABLED") && on.contains("(pitch 1.2)"), on);
         // The mode is applied before keys are read, so it takes hold on the next tick.
         game.run("tick");
@@ -40,7 +40,7 @@ class FenreRenTest {
         TestGame game = new TestGame();
         assertFalse(game.run("show").contains("Villager Roller"));
 
-        game.run("key 25", "tick 2", "click Confirm");
+        game.run("key 86", "tick 2", "click Confirm");
         String hud = game.run("show");
         assertTrue(hud.contains("Target: Mending") && hud.contains("Status: [1/3] Right-click Villager"), hud);
     }

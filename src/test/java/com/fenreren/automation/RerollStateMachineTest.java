@@ -25,7 +25,7 @@ class RerollStateMachineTest {
         game.run("player 0.5 64 0.5", "villager 4.5 64 0.5", "block 3 64 0 lectern");
         for (String offer : offers) game.run("offers " + offer);
         // The right-click also opens the villager's trades when it has some; Escape closes them.
-        game.run("tick 30", "key 25", "tick 2", "click Confirm", "use", "key 256");
+        game.run("tick 30", "key 86", "tick 2", "click Confirm", "use", "key 256");
         return game;
     }
 
@@ -89,7 +89,7 @@ class RerollStateMachineTest {
         Minecraft client = Minecraft.getInstance();
         assertTrue(client.options.keyUp.isDown());
 
-        assertTrue(game.run("key 27", "tick").contains("Stopped."));
+        assertTrue(game.run("key 88", "tick").contains("Stopped."));
         assertEquals(AutomationState.IDLE, machine().getState());
         assertFalse(client.options.keyUp.isDown());
         game.run("tick 100");

@@ -22,7 +22,7 @@ class RerollKeybindsScreenTest {
     @BeforeEach
     void openFromPicker() throws Exception {
         game = new TestGame();
-        game.run("key 25", "tick 2", "click Keybinds");
+        game.run("key 86", "tick 2", "click Keybinds");
         assertInstanceOf(RerollKeybindsScreen.class, game.screen());
     }
 
@@ -33,7 +33,7 @@ class RerollKeybindsScreenTest {
 
     @Test
     void keyPressBindsTheArmedMappingAndEscapeUnbinds() {
-        game.run("click Key 25");
+        game.run("click V");
         assertEquals("§e> ??? <", openKeyLabel());
         game.run("key 79");
         assertEquals("O", openKeyLabel());
@@ -48,23 +48,23 @@ class RerollKeybindsScreenTest {
 
     @Test
     void clickAfterArmingBindsAMouseButton() {
-        game.run("click Key 25", "mouse 1");
+        game.run("click V", "mouse 1");
         assertEquals("Mouse 2", openKeyLabel());
     }
 
     @Test
     void resetRestoresTheDefaultAndIsInactiveThere() {
         assertFalse(game.button("Reset", 0).active);
-        game.run("click Key 25", "key 79");
+        game.run("click V", "key 79");
         assertTrue(game.button("Reset", 0).active);
         game.run("click Reset");
-        assertEquals("Key 25", openKeyLabel());
+        assertEquals("V", openKeyLabel());
         assertFalse(game.button("Reset", 0).active);
     }
 
     @Test
     void keySharedWithAnotherMappingShowsRed() {
-        game.run("click Key 27", "key 25");
+        game.run("click X", "key 86");
         assertTrue(openKeyLabel().startsWith("§c"));
         assertTrue(game.screen().children().get(2).getMessage().getString().startsWith("§c"));
         assertFalse(game.screen().children().get(4).getMessage().getString().startsWith("§c"));

@@ -22,7 +22,7 @@ class RerollScreenTest {
     @BeforeEach
     void openPicker() throws Exception {
         game = new TestGame();
-        game.run("key 25", "tick 2");
+        game.run("key 86", "tick 2");
         assertInstanceOf(RerollScreen.class, game.screen());
     }
 
