@@ -12,6 +12,10 @@ import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
 import net.fabricmc.fabric.api.event.player.AttackBlockCallback;
 import net.fabricmc.fabric.api.event.player.UseEntityCallback;
 import net.minecraft.client.KeyMapping;
+import net.minecraft.client.resources.sounds.SimpleSoundInstance;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.npc.villager.Villager;
 
@@ -24,7 +28,7 @@ import org.slf4j.LoggerFactory;
  */
 public class FenreRen implements ClientModInitializer {
     public static final Logger LOGGER = LoggerFactory.getLogger("villager-roller");
-    public static final KeyMapping.Category CATEGORY = KeyMapping.Category.register(net.minecraft.resources.Identifier.fromNamespaceAndPath("fenreren", "general"));
+    public static final KeyMapping.Category CATEGORY = KeyMapping.Category.register(Identifier.fromNamespaceAndPath("fenreren", "general"));
 
     public static KeyMapping openGuiKey;
     public static KeyMapping stopKey;
@@ -80,7 +84,7 @@ public class FenreRen implements ClientModInitializer {
         });
 
         // Status box, drawn each frame after the vanilla HUD
-        HudElementRegistry.addLast(net.minecraft.resources.Identifier.fromNamespaceAndPath("fenreren", "status"),
+        HudElementRegistry.addLast(Identifier.fromNamespaceAndPath("fenreren", "status"),
                 (graphics, deltaTracker) -> RerollHudOverlay.render(graphics));
 
         // Register Client Tick for Key Consumption and State Machine updates
@@ -113,8 +117,8 @@ public class FenreRen implements ClientModInitializer {
                 ModConfig.keepFocusedOnUnfocus = !ModConfig.keepFocusedOnUnfocus;
                 if (client.player != null) {
                     String status = ModConfig.keepFocusedOnUnfocus ? "§aENABLED" : "§cDISABLED";
-                    client.player.sendSystemMessage(net.minecraft.network.chat.Component.literal("§6[Villager Roller] §eBackground Focus Mode: " + status));
-                    client.getSoundManager().play(net.minecraft.client.resources.sounds.SimpleSoundInstance.forUI(net.minecraft.sounds.SoundEvents.UI_BUTTON_CLICK, ModConfig.keepFocusedOnUnfocus ? 1.2f : 0.8f));
+                    client.player.sendSystemMessage(Component.literal("§6[Villager Roller] §eBackground Focus Mode: " + status));
+                    client.getSoundManager().play(SimpleSoundInstance.forUI(SoundEvents.UI_BUTTON_CLICK, ModConfig.keepFocusedOnUnfocus ? 1.2f : 0.8f));
                 }
             }
 
