@@ -4,6 +4,7 @@ import com.fenreren.automation.RerollStateMachine;
 import com.fenreren.config.ModConfig;
 import com.fenreren.ui.RerollHudOverlay;
 import com.fenreren.ui.RerollScreen;
+import com.mojang.blaze3d.platform.InputConstants;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -40,22 +41,22 @@ public class FenreRen implements ClientModInitializer {
     public void onInitializeClient() {
         LOGGER.info("Villager Roller initializing...");
 
-        // Bind keys: V opens, X stops, U toggles focus (GLFW key codes, as the HUD hints show)
+        // Bind keys
         openGuiKey = KeyMappingHelper.registerKeyMapping(new KeyMapping(
                 "key.fenreren.open",
-                86,
+                InputConstants.KEY_V,
                 CATEGORY
         ));
 
         stopKey = KeyMappingHelper.registerKeyMapping(new KeyMapping(
                 "key.fenreren.stop",
-                88,
+                InputConstants.KEY_X,
                 CATEGORY
         ));
 
         toggleFocusKey = KeyMappingHelper.registerKeyMapping(new KeyMapping(
                 "key.fenreren.toggle_focus",
-                85,
+                InputConstants.KEY_U,
                 CATEGORY
         ));
 

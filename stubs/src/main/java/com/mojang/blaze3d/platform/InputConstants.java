@@ -5,6 +5,9 @@ import net.minecraft.client.input.KeyEvent;
 import net.minecraft.network.chat.Component;
 
 public final class InputConstants {
+    public static final int KEY_U = 85;
+    public static final int KEY_V = 86;
+    public static final int KEY_X = 88;
     public static final Key UNKNOWN = Type.KEYSYM.getOrCreate(-1);
 
     public static Key getKey(KeyEvent event) {
