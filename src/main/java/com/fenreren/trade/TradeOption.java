@@ -79,16 +79,13 @@ public class TradeOption {
             // "any" accepts every enchanted book whatever its enchantments and level. Only the
             // emerald price is checked.
             if (enchantmentKey.equalsIgnoreCase("any")) {
-                // For "any" enchanted book, we just check if the cost is <= maxEmeraldPrice
-                int emeraldCost = getEmeraldCost(offer);
-                return emeraldCost <= maxEmeraldPrice;
+                return getEmeraldCost(offer) <= maxEmeraldPrice;
             }
 
             // Using DataComponents.STORED_ENCHANTMENTS for enchanted books.
             ItemEnchantments enchantments = result.get(DataComponents.STORED_ENCHANTMENTS);
             // Falls back to the regular ENCHANTMENTS component when STORED_ENCHANTMENTS is absent.
             if (enchantments == null) {
-                // Backup check for items that use regular enchantments component
                 enchantments = result.get(DataComponents.ENCHANTMENTS);
             }
             
@@ -114,8 +111,7 @@ public class TradeOption {
             
             if (!found) return false;
 
-            int emeraldCost = getEmeraldCost(offer);
-            return emeraldCost <= maxEmeraldPrice;
+            return getEmeraldCost(offer) <= maxEmeraldPrice;
         } else if (costItem != null && resultItem == Items.EMERALD) {
             ItemStack cost = offer.getCostA();
             if (cost.is(costItem)) {
@@ -128,8 +124,7 @@ public class TradeOption {
             }
             return false;
         } else if (resultItem != null && offer.getResult().is(resultItem)) {
-            int emeraldCost = getEmeraldCost(offer);
-            return emeraldCost <= maxEmeraldPrice;
+            return getEmeraldCost(offer) <= maxEmeraldPrice;
         }
         return false;
     }
