@@ -83,8 +83,6 @@ public class RerollKeybindsScreen extends Screen {
 
             // Reset button
             Button resetBtn = Button.builder(Component.literal("Reset"), btn -> {
-                // `key` is KeyMapping (the reference type), not a key instance —
-                // getDefaultKey() comes from the mapping, setKey() sets the bound key.
                 key.setKey(key.getDefaultKey());
                 // Refreshes the mapping lookup after the change, then saves options so the binding
                 // persists.
